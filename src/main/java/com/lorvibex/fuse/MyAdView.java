@@ -248,9 +248,9 @@ public  class MyAdView extends BroadcastReceiver
 				// order.
 				if( adCount == 0 || adTypes == null ) {
 					// Build default ad collection:				
-					m_adViews.add(new AdViewMillennial(context, intent, m_adListener, 0));
-					m_adViews.add(new AdViewGreyStripe(context, intent, m_adListener, 1));
-					m_adViews.add(new AdViewAdMob(context, intent, m_adListener, 2));
+					m_adViews.add(new AdViewMillennial(m_context, intent, m_adListener, 0));
+					m_adViews.add(new AdViewGreyStripe(m_context, intent, m_adListener, 1));
+					m_adViews.add(new AdViewAdMob(m_context, intent, m_adListener, 2));
 				} else {
 					// Build from intent:					
 					int index = 0;
@@ -261,19 +261,19 @@ public  class MyAdView extends BroadcastReceiver
 						AdViewIface newAdView = null;
 						switch( adTypes[i] ) {
 						case kAdType_AdMob:
-							newAdView = new AdViewAdMob(context, intent, m_adListener, index);
+							newAdView = new AdViewAdMob(m_context, intent, m_adListener, index);
 							break;
 						case kAdType_AdSense:
-							newAdView = new AdViewAdSense(context, intent, m_adListener, index);
+							newAdView = new AdViewAdSense(m_context, intent, m_adListener, index);
 							break;
 						case kAdType_Millennial:
-							newAdView = new AdViewMillennial(context, intent, m_adListener, index);
+							newAdView = new AdViewMillennial(m_context, intent, m_adListener, index);
 							break;
 						case kAdType_GreyStripe:
-							newAdView = new AdViewGreyStripe(context, intent, m_adListener, index);
+							newAdView = new AdViewGreyStripe(m_context, intent, m_adListener, index);
 							break;
 						case kAdType_MobFox:
-							newAdView = new AdViewMobFox(context, intent, m_adListener, index);
+							newAdView = new AdViewMobFox(m_context, intent, m_adListener, index);
 							break;
 						}
 						if( newAdView != null ) {
