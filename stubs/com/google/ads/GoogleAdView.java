@@ -10,7 +10,6 @@ import android.view.View;
 
 public class GoogleAdView extends View {
 	private AdViewListener listener;
-	private AdSenseSpec spec;
 
 	public GoogleAdView(Context context) {
 		super(context);
@@ -22,7 +21,6 @@ public class GoogleAdView extends View {
 	}
 
 	public void showAds(AdSenseSpec spec) {
-		this.spec = spec;
 		if (listener != null) listener.onStartFetchAd();
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) listener.onFinishFetchAd();

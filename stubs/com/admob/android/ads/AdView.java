@@ -10,7 +10,6 @@ import android.view.View;
 
 public class AdView extends View {
 	private AdListener listener;
-	private String keywords;
 
 	public AdView(Activity activity) {
 		super(activity);
@@ -22,7 +21,6 @@ public class AdView extends View {
 	}
 
 	public void setKeywords(String keywords) {
-		this.keywords = keywords;
 	}
 
 	public void requestFreshAd() {
