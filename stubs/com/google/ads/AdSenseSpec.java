@@ -1,10 +1,13 @@
 // Stand-in for the AdSense SDK's request spec: no registry serves the SDK. The stand-in view sends
-// no request, so the spec keeps nothing; each setter returns it for chaining.
+// no request, so the spec keeps only the test flag, which a test reads; each setter returns it for
+// chaining.
 package com.google.ads;
 
 public class AdSenseSpec {
 	public enum AdType { IMAGE }
 	public enum ExpandDirection { BOTTOM }
+
+	private boolean adTestEnabled;
 
 	public AdSenseSpec(String clientId) {
 	}
@@ -30,7 +33,12 @@ public class AdSenseSpec {
 	}
 
 	public AdSenseSpec setAdTestEnabled(boolean adTestEnabled) {
+		this.adTestEnabled = adTestEnabled;
 		return this;
+	}
+
+	public boolean getAdTestEnabled() {
+		return adTestEnabled;
 	}
 
 	public AdSenseSpec setExpandDirection(ExpandDirection expandDirection) {

@@ -1,5 +1,5 @@
 // Stand-in for the AdSense SDK's banner view: no registry serves the SDK. A plain coloured View
-// whose showAds answers later on the main looper with the success callback.
+// whose showAds keeps the spec and answers later on the main looper with the success callback.
 package com.google.ads;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ import android.view.View;
 
 public class GoogleAdView extends View {
 	private AdViewListener listener;
+	private AdSenseSpec spec;
 
 	public GoogleAdView(Context context) {
 		super(context);
@@ -21,9 +22,14 @@ public class GoogleAdView extends View {
 	}
 
 	public void showAds(AdSenseSpec spec) {
+		this.spec = spec;
 		if (listener != null) listener.onStartFetchAd();
 		new Handler(Looper.getMainLooper()).post(() -> {
 			if (listener != null) listener.onFinishFetchAd();
 		});
+	}
+
+	public AdSenseSpec getAdSenseSpec() {
+		return spec;
 	}
 }

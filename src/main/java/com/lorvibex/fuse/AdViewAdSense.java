@@ -166,7 +166,7 @@ public class AdViewAdSense implements AdViewIface
 		  		.setKeywords(szKEYWORDS)
 		  		.setChannel(szCHANNEL_ID)
 		  		.setAdType(AdSenseSpec.AdType.IMAGE)
-		  		.setAdTestEnabled(true)
+		  		.setAdTestEnabled(m_iTestFlag)
 			    .setExpandDirection(AdSenseSpec.ExpandDirection.BOTTOM);
 		    
 		  	m_adview_banner.showAds(adSenseSpec);

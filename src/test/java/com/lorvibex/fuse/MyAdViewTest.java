@@ -22,6 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 
+import com.google.ads.GoogleAdView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -239,6 +240,13 @@ public class MyAdViewTest {
 			idle();
 			// MobFox refreshes on its own, so its Refresh requests nothing.
 			assertEquals("ready " + i, i < 4, banner.IsReady());
+		}
+		// AdSense asks for test ads only when the create call's testflag is set.
+		for (int testflag = 0; testflag < 2; testflag++) {
+			AdsHelpers.createAdView(activity, "client", "company", "app", "race,cars", "channel", testflag, 0, 1, new int[] { ADSENSE });
+			idle();
+			GoogleAdView view = (GoogleAdView) viewOf(banners().size() - 1);
+			assertEquals(testflag == 1, view.getAdSenseSpec().getAdTestEnabled());
 		}
 	}
 
