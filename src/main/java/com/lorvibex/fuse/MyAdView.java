@@ -228,7 +228,7 @@ public  class MyAdView extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent) 
 	{
 		// Configure Intent:
-		if( intent.getAction().equals("com.lorvibex.fuse.custom.intent.action.TEST") ) 
+		if( intent.getAction().equals(AdsHelpers.CUSTOM_INTENT) ) 
 		{
 			String type = intent.getStringExtra("type");
 			if( type.equals("hide" ) ) {
