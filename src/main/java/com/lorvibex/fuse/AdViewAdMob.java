@@ -34,7 +34,7 @@ public class AdViewAdMob implements AdViewIface
 		m_context = context;
 		// The context must be an Activity; any other Context throws ClassCastException here.
 		m_adview_banner = new AdView((Activity)context);
-		m_listener = new LocalAddListener();
+		m_listener = new LocalAdListener();
 		m_adview_banner.setAdListener(m_listener);
 
 		String sztmp = intent.getStringExtra("keywords");
@@ -54,7 +54,7 @@ public class AdViewAdMob implements AdViewIface
 	 * First and refreshed ads both map to AdReturned, and both failures to AdFailed, so the
 	 * external listener cannot tell a refresh from a first load.
 	 */
-	class LocalAddListener implements AdListener 
+	class LocalAdListener implements AdListener 
 	{
 		public void onReceiveAd(AdView adView) 
 		{

@@ -65,7 +65,7 @@ public class AdViewAdSense implements AdViewIface
         }
 
         m_adview_banner = new GoogleAdView(context);
-		listener = new LocalAddListener();
+		listener = new LocalAdListener();
 		m_adview_banner.setAdViewListener(listener);
 		
 		m_extListener = _listener;
@@ -76,7 +76,7 @@ public class AdViewAdSense implements AdViewIface
      * Only fetch completion and fetch failure change readiness; click and start of fetch are only
      * logged.
      */
-    class LocalAddListener implements AdViewListener 
+    class LocalAdListener implements AdViewListener 
     {
 		public void onClickAd() 
 		{
@@ -157,7 +157,7 @@ public class AdViewAdSense implements AdViewIface
 	public void Refresh(Boolean force)
 	{
 		// A new spec is built from the stored fields on every refresh; the result arrives later
-		// through LocalAddListener.
+		// through LocalAdListener.
 		if(force || m_bIsActive)
 		{
 		  	AdSenseSpec adSenseSpec = new AdSenseSpec(szCLIENT_ID)

@@ -40,7 +40,7 @@ public class AdViewGreyStripe implements AdViewIface
     	// The context must be an Activity, or the cast throws.
     	m_adview_banner = new BannerView((Activity)context);
 
-		listener = new LocalAddListener();
+		listener = new LocalAdListener();
 		m_adview_banner.addListener(listener);
 
 		// The listener is attached before this first request so its result updates m_bIsReady;
@@ -53,7 +53,7 @@ public class AdViewGreyStripe implements AdViewIface
 		intent.getStringExtra("keywords");
 	}
 
-	class LocalAddListener implements BannerListener
+	class LocalAdListener implements BannerListener
 	{
 		public void onReceivedAd(BannerView adView)
 		{

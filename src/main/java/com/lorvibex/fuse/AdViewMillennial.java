@@ -61,7 +61,7 @@ public class AdViewMillennial implements AdViewIface
 				m_iTestFlag, 
 				meta);
 
-		listener = new LocalAddListener();
+		listener = new LocalAdListener();
 
 		m_adview_banner.setListener(listener);
 
@@ -69,7 +69,7 @@ public class AdViewMillennial implements AdViewIface
 		m_extListenerID = listenerID;
 	}
 
-	class LocalAddListener implements MMAdView.MMAdListener 
+	class LocalAdListener implements MMAdView.MMAdListener 
 	{
 		public void MMAdReturned(MMAdView adview){
 			m_bIsReady = true;

@@ -40,7 +40,7 @@ public class AdViewMobFox implements AdViewIface
 		
 		m_adview_banner = new MobFoxView((Activity)context, "YOUR_MOBFOX_PUBLISHER_ID", true, true);
 		
-		m_listener = new LocalAddListener();
+		m_listener = new LocalAdListener();
 		m_adview_banner.setBannerListener(m_listener);
 		
 		m_extListener = listener;
@@ -52,7 +52,7 @@ public class AdViewMobFox implements AdViewIface
 	/**
 	 * No-fill and load errors are reported the same way; the exception detail is not passed on.
 	 */
-	class LocalAddListener implements BannerListener
+	class LocalAdListener implements BannerListener
 	{
 		public void noAdFound()
      	{
