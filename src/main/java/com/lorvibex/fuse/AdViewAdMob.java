@@ -22,7 +22,7 @@ public class AdViewAdMob implements AdViewIface
     Context m_context;
     AdView m_adview_banner;
     AdListener m_listener;
-    boolean m_iTestFlag = true;
+    boolean m_bTestFlag = true;
     boolean m_bIsReady = false;							// is listener has return success this will be true;
     boolean m_bIsActive = false;						// is it active will refresh or not
     

@@ -23,7 +23,7 @@ public class AdViewAdSense implements AdViewIface
     Context m_context;
 	GoogleAdView m_adview_banner;
 	AdViewListener listener;
-    boolean m_iTestFlag = true;
+    boolean m_bTestFlag = true;
     boolean m_bIsReady = false;							// is listener has return success this will be true;
     boolean m_bIsActive = false;						// is it active will refresh or not
     
@@ -57,11 +57,11 @@ public class AdViewAdSense implements AdViewIface
         
         if(iTestFlag != 0)
         {
-        	m_iTestFlag = true;
+        	m_bTestFlag = true;
         }
         else
         {
-        	m_iTestFlag = false;
+        	m_bTestFlag = false;
         }
 
         m_adview_banner = new GoogleAdView(context);
@@ -166,7 +166,7 @@ public class AdViewAdSense implements AdViewIface
 		  		.setKeywords(szKEYWORDS)
 		  		.setChannel(szCHANNEL_ID)
 		  		.setAdType(AdSenseSpec.AdType.IMAGE)
-		  		.setAdTestEnabled(m_iTestFlag)
+		  		.setAdTestEnabled(m_bTestFlag)
 			    .setExpandDirection(AdSenseSpec.ExpandDirection.BOTTOM);
 		    
 		  	m_adview_banner.showAds(adSenseSpec);

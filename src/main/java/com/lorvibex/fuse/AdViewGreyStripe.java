@@ -24,7 +24,7 @@ public class AdViewGreyStripe implements AdViewIface
     Context m_context;
 	private BannerView m_adview_banner;
 	BannerListener listener;
-    boolean m_iTestFlag = true;
+    boolean m_bTestFlag = true;
     boolean m_bIsReady = false;							// is listener has return success this will be true;
     boolean m_bIsActive = false;						// is it active will refresh or not
     

@@ -23,7 +23,7 @@ public class AdViewMillennial implements AdViewIface
 	MMAdView m_adview_banner = null;
 	MMAdView.MMAdListener listener;
 	Context m_context;
-    boolean m_iTestFlag = false;
+    boolean m_bTestFlag = false;
     boolean m_bIsReady = false;							// is listener has return success this will be true;
     boolean m_bIsActive = false;						// is it active will refresh or not
     
@@ -52,13 +52,13 @@ public class AdViewMillennial implements AdViewIface
 			meta.put("keywords", sztmp);
 		}
 
-		// The context must be an Activity or the cast throws; m_iTestFlag is always false at this
+		// The context must be an Activity or the cast throws; m_bTestFlag is always false at this
 		// point.
 		m_adview_banner = new MMAdView((Activity) context, 
 				MYAPID, 
 				"MMBannerAdTop", 
 				-1, 
-				m_iTestFlag, 
+				m_bTestFlag, 
 				meta);
 
 		listener = new LocalAdListener();

@@ -23,7 +23,7 @@ public class AdViewMobFox implements AdViewIface
     Context m_context;
 	MobFoxView m_adview_banner;
 	BannerListener m_listener;
-    boolean m_iTestFlag = true;
+    boolean m_bTestFlag = true;
     boolean m_bIsReady = false;							// is listener has return success this will be true;
     boolean m_bIsActive = false;						// is it active will refresh or not
     

@@ -36,7 +36,7 @@ public  class MyAdView extends BroadcastReceiver
 	protected AbsoluteLayout    m_layout;
 	public boolean		m_isVisible;
 	protected boolean	m_isInView;
-	protected boolean	m_iTestFlag;
+	protected boolean	m_bTestFlag;
 	public boolean 		m_bRestartAfterHide;
 
 	// Ad States:
@@ -71,7 +71,7 @@ public  class MyAdView extends BroadcastReceiver
 
 		m_isInView 			= false;
 		m_isVisible 		= false;
-		m_iTestFlag 		= true;
+		m_bTestFlag 		= true;
 		m_adViewCount 		= 0;
 		m_adViewIndex		= INVALID_AD_ID;
 		m_bRestartAfterHide	= false;
