@@ -41,9 +41,8 @@ public class AdViewAdMob implements AdViewIface
 		if(sztmp != null)
 		{
 			// This method lets you specify content keywords, which are used to match each search request to relevant ads
-			String szKEYWORDS = sztmp.replace(',', '+');
 			// Commas become plus signs, e.g. "race,cars" is sent as "race+cars".
-			m_adview_banner.setKeywords(szKEYWORDS);
+			m_adview_banner.setKeywords(sztmp.replace(',', '+'));
 		}
 		
 		m_extListener = _listener;
