@@ -95,8 +95,7 @@ public class AdViewMobFox implements AdViewIface
 	public int GetHeight()
 	{
 		// Convert the dps to pixels
-        final float scale = m_context.getResources().getDisplayMetrics().density
-        		;
+        final float scale = m_context.getResources().getDisplayMetrics().density;
         // 50 dips at density 0.75 is 37.5, truncated to 37 pixels.
         return (int) (kBannerHeight * scale);
 	}
