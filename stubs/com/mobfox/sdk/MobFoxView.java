@@ -7,15 +7,12 @@ import android.graphics.Color;
 import android.view.View;
 
 public class MobFoxView extends View {
-	private BannerListener listener;
-
 	public MobFoxView(Activity activity, String publisherId, boolean includeLocation, boolean testMode) {
 		super(activity);
 		setBackgroundColor(Color.rgb(198, 40, 40));
 	}
 
 	public void setBannerListener(BannerListener listener) {
-		this.listener = listener;
 	}
 
 	public void pause() {

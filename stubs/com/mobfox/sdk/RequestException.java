@@ -2,7 +2,4 @@
 package com.mobfox.sdk;
 
 public class RequestException extends Exception {
-	public RequestException(String message) {
-		super(message);
-	}
 }
